@@ -99,12 +99,14 @@ class AppTest {
     @Test
     fun laterLaunchSkipsTheDialogAndStartsAfter3000ms() {
         SPUtils.getInstance().put("IS_FIRST_IN", false)
+        splash().create().destroy()
         val activity = splash().create().get()
         assertNull(ShadowDialog.getLatestDialog())
         ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS)
         assertNull(shadowOf(activity).nextStartedActivity)
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

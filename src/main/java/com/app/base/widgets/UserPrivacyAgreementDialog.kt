@@ -29,6 +29,7 @@ class UserPrivacyAgreementDialog @JvmOverloads constructor(
     init {
         setContentView(R.layout.user_privacy_agreement_dialog)
         setCanceledOnTouchOutside(false)
+        setCancelable(false)
         // A transparent window background lets only the layout's own shape show.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Each button passes its own view id as `which`, so the listener tells them apart by R.id
@@ -86,14 +87,14 @@ class UserPrivacyAgreementDialog @JvmOverloads constructor(
         findViewById<ScrollWebView>(R.id.agrementWebView).setOnCustomScroolChangeListener(object :
             ScrollWebView.ScrollInterface {
             override fun onSChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-                // 内容总高度与当前滚动位置相差不足10时视为已滚动到底部
+                // 内容总高度与当前可见底部相差不足10时视为已滚动到底部
                 val webScale: Float =
                     findViewById<ScrollWebView>(R.id.agrementWebView).contentHeight * findViewById<ScrollWebView>(
                         R.id.agrementWebView
                     ).scale
-                // For example, contentHeight 2000 at scale 1.5 gives 3000, so scrollY above 2990
+                // For example, contentHeight 2000 at scale 1.5 gives 3000, so scrollY + height above 2990
                 // unlocks the agree button.
-                if (webScale - findViewById<ScrollWebView>(R.id.agrementWebView).scrollY < 10) {
+                if (webScale - findViewById<ScrollWebView>(R.id.agrementWebView).run { scrollY + height } < 10) {
                     findViewById<TextView>(R.id.btAgreement)?.setVisibility(View.VISIBLE)
                     findViewById<TextView>(R.id.btAgreementDisable).setVisibility(View.GONE)
                 }

@@ -22,6 +22,7 @@ import com.umeng.commonsdk.UMConfigure
  */
 class SplashActivity : BaseActivity() {
     private var isPause = false
+    private val startRunnable = Runnable { startApp() }
     override fun getLayoutId(): Int {
         return R.layout.activity_splash
     }
@@ -43,7 +44,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 AppManager.finishAllActivity()
             }
-        }.show() else BaseApp.mHandler.postDelayed({ startApp() }, 3000)
+        }.show() else BaseApp.mHandler.postDelayed(startRunnable, 3000)
     }
 
     /** APP 启动逻辑 */
@@ -82,6 +83,11 @@ class SplashActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         isPause = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BaseApp.mHandler.removeCallbacks(startRunnable)
     }
 
     override fun isUseUMAgentStatistics(): Boolean {
