@@ -53,8 +53,7 @@ open class BaseApp : Application(), MxnaviManage.OnMxnaviManageToast,
     }
 
     override fun onToast(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun onHideLoading() {

@@ -54,7 +54,6 @@ class SplashActivity : BaseActivity() {
         initARouter()
         UMConfigure.init(application, UMConfigure.DEVICE_TYPE_PHONE, "")
         UMConfigure.setLogEnabled(true)
-        val application = application
         initX5Webview(application)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             val builder = StrictMode.VmPolicy.Builder()
