@@ -14,14 +14,14 @@ abstract class BaseActivity : Activity() {
     abstract fun initView()
 
     /** 返回 true 时直接关闭当前界面 */
-    protected open fun getTaskRoot(): Boolean = false
+    protected open fun isNotTaskRoot(): Boolean = false
 
     /** 是否统计页面 (友盟) */
     open fun isUseUMAgentStatistics(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (getTaskRoot()) {
+        if (isNotTaskRoot()) {
             finish()
             return
         }

@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity() {
         return R.layout.activity_splash
     }
 
-    public override fun getTaskRoot(): Boolean {
+    public override fun isNotTaskRoot(): Boolean {
         return !isTaskRoot
     }
 
